@@ -88,14 +88,14 @@ public class EasyFreeze extends JavaPlugin {
 		// list gives an empty string.
 		List<String> listFreeze = getConfig().getStringList("multilines.player_freeze_chat");
 		for(String lineFreeze : listFreeze) {
-			sbFreeze.append(lineFreeze + "\n");
+			sbFreeze.append(lineFreeze.replace("&", "§") + "\n");
 		}
 		configResult.put("player_freeze_chat", sbFreeze.toString());
 		
 		StringBuilder sbUnFreeze = new StringBuilder("");
 		List<String> listUnFreeze = getConfig().getStringList("multilines.player_unfreeze_chat");
 		for(String lineUnFreeze : listUnFreeze) {
-			sbUnFreeze.append(lineUnFreeze + "\n");
+			sbUnFreeze.append(lineUnFreeze.replace("&", "§") + "\n");
 		}
 		configResult.put("player_unfreeze_chat", sbUnFreeze.toString());
 		

@@ -68,7 +68,7 @@ public class FreezeCommands implements CommandExecutor {
 
             else {
                 p.sendMessage(EasyFreeze.getMainClass().getMessage("prefix") + EasyFreeze.getMainClass().getMessage("freeze_complete").replace("$player$", target.getDisplayName()));
-                target.sendMessage(EasyFreeze.getMainClass().getMessage("prefix") + EasyFreeze.getMainClass().getMessage("player_goes_freeze"));
+                target.sendMessage(EasyFreeze.getMainClass().getMessage("prefix") + EasyFreeze.getMainClass().getMessage("player_goes_freeze").replace("$player$", target.getDisplayName()));
                 target.setAllowFlight(true);
 
                 // The freezing player is stored as the value so that onQuit can notify them.
