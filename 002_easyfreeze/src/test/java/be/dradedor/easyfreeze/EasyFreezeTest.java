@@ -2,87 +2,14 @@ package be.dradedor.easyfreeze;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import org.bukkit.Server;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.yaml.snakeyaml.Yaml;
 
 /**
- * Loads this edition in the stand-in server, as the README's start does, and types lines to it.
+ * The shared jobs, and those of this edition's cancelled moves, commands and teleports.
  */
-class EasyFreezeTest {
+class EasyFreezeTest extends EasyFreezeJobs {
 
-    private static final Path CONFIG = Path.of("plugins", "EasyFreeze", "config.yml");
-    private static final String PREFIX = "§b[EasyFreeze] §r";
-    private static final String USAGE = "[Mod] " + PREFIX + "§cUsage: /freeze <player|reload>\n";
     private static final String FROZEN = "§cBob, you are frozen. Do not log out.\n";
-
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final PrintStream console = System.out;
-    private Server server;
-
-    @BeforeEach
-    void start() throws Exception {
-        Files.deleteIfExists(CONFIG);
-        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
-        server = new Server(new File("target/classes"));
-        run("join Mod easyfreeze.freeze easyfreeze.reload", "join Bob");
-    }
-
-    @AfterEach
-    void stop() {
-        server.stop();
-        System.setOut(console);
-    }
-
-    private String run(String... lines) {
-        out.reset();
-        for (String line : lines) {
-            server.handle(line);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
-    @Test
-    void enablingWritesEveryDefaultKey() throws Exception {
-        Object defaults = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
-        assertEquals(defaults, new Yaml().load(Files.readString(CONFIG)));
-    }
-
-    @Test
-    void consoleAndWrongArgumentCountsAreRefused() {
-        assertEquals("[CONSOLE] " + PREFIX + "§cOnly a player can use this command.\n", run("/freeze"));
-        assertEquals(USAGE + USAGE, run("Mod /freeze", "Mod /freeze Bob Bob"));
-    }
-
-    @Test
-    void reloadNeedsItsPermissionAndReadsTheEditedFile() throws Exception {
-        Files.writeString(CONFIG, Files.readString(CONFIG).replace("[EasyFreeze]", "[Edited]"));
-        assertEquals("", run("Bob /freeze reload"));
-        assertEquals("[Mod] §aEasyFreeze configuration reloaded.\n" + USAGE.replace("[EasyFreeze]", "[Edited]"),
-                run("Mod /freeze reload", "Mod /freeze"));
-    }
-
-    @Test
-    void freezeNeedsItsPermissionAndAnOnlinePlayer() {
-        assertEquals("[Bob] " + PREFIX + "§cYou do not have permission to do that.\n[Mod] stands at 1.0 1.0 1.0\n",
-                run("Bob /freeze Mod", "Mod move 1 1 1"));
-        assertEquals("[Mod] " + PREFIX + "§cNobody is not online.\n", run("Mod /freeze Nobody"));
-    }
-
-    @Test
-    void quittingWhileFrozenWarnsTheModeratorFiveTimes() {
-        run("Mod /freeze Bob");
-        assertEquals("[Mod] §cBob left the server while frozen!\n".repeat(5) + "[Bob] allow flight: false\n", run("Bob quit"));
-    }
 
     @Test
     void freezeCommandTogglesMessagesAndFlight() {
