@@ -24,6 +24,9 @@ abstract class EasyFreezeJobs {
     static final Path CONFIG = Path.of("plugins", "EasyFreeze", "config.yml");
     static final String PREFIX = "§b[EasyFreeze] §r";
     static final String USAGE = "[Mod] " + PREFIX + "§cUsage: /freeze <player|reload>\n";
+    /** Sent by the server after the plug-in's message when its handler returns false. */
+    static final String PLUGIN_YML_USAGE = "/freeze <player|reload>\n";
+    static final String NOT_FOUND = "[Mod] " + PREFIX + "§cNobody is not online.\n";
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final PrintStream console = System.out;
@@ -62,7 +65,7 @@ abstract class EasyFreezeJobs {
 
     @Test
     void consoleAndWrongArgumentCountsAreRefused() {
-        assertEquals("[CONSOLE] " + PREFIX + "§cOnly a player can use this command.\n", run("/freeze"));
+        assertEquals("[CONSOLE] " + PREFIX + "§cOnly a player can use this command.\n[CONSOLE] " + PLUGIN_YML_USAGE, run("/freeze"));
         assertEquals(USAGE + USAGE, run("Mod /freeze", "Mod /freeze Bob Bob"));
     }
 
@@ -75,10 +78,9 @@ abstract class EasyFreezeJobs {
     }
 
     @Test
-    void freezeNeedsItsPermissionAndAnOnlinePlayer() {
-        assertEquals("[Bob] " + PREFIX + "§cYou do not have permission to do that.\n[Mod] stands at 1.0 1.0 1.0\n",
-                run("Bob /freeze Mod", "Mod move 1 1 1", "tick"));
-        assertEquals("[Mod] " + PREFIX + "§cNobody is not online.\n", run("Mod /freeze Nobody"));
+    void freezeNeedsItsPermission() {
+        assertEquals("[Bob] " + PREFIX + "§cYou do not have permission to do that.\n[Bob] " + PLUGIN_YML_USAGE
+                + "[Mod] stands at 1.0 1.0 1.0\n", run("Bob /freeze Mod", "Mod move 1 1 1", "tick"));
     }
 
     @Test

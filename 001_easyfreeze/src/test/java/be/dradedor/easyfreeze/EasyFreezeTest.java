@@ -10,14 +10,16 @@ import org.junit.jupiter.api.Test;
 class EasyFreezeTest extends EasyFreezeJobs {
 
     private static final String CHAT = "[Bob] §c§lYOU ARE FROZEN\n[Bob] §7Do not log out: a moderator will talk to you.\n";
+    private static final String RELEASED = "[Bob] title: §aReleased | subtitle: §7You can move again | stay: 100 ticks\n";
 
     @Test
     void freezeCommandHoldsThePlayerOnHisSpotUntilTypedAgain() {
         run("Bob move 1 2 3");
         assertEquals("[Bob] title: §cFrozen | subtitle: §7Do not log out | stay: 100 ticks\n", run("Mod /freeze Bob"));
         assertEquals("[Bob] stands at 4.0 5.0 6.0\n[Bob] stands at 1.0 2.0 3.0\n" + CHAT, run("Bob move 4 5 6", "tick"));
-        assertEquals("[Bob] title: §aReleased | subtitle: §7You can move again | stay: 100 ticks\n", run("Mod /freeze Bob"));
+        assertEquals(RELEASED, run("Mod /freeze Bob"));
         assertEquals("[Bob] stands at 7.0 8.0 9.0\n", run("Bob move 7 8 9", "tick 5"));
+        assertEquals(NOT_FOUND, run("Mod /freeze Nobody"));
     }
 
     @Test

@@ -18,6 +18,7 @@ class EasyFreezeTest extends EasyFreezeJobs {
         assertEquals("[Mod] " + PREFIX + "§aBob is no longer frozen.\n[Bob] " + PREFIX + "§aYou are no longer frozen.\n"
                 + "[Bob] allow flight: false\n", run("Mod /freeze Bob"));
         assertEquals("[Bob] stands at 1.0 2.0 3.0\n", run("Bob move 1 2 3"));
+        assertEquals(NOT_FOUND + "[Mod] " + PLUGIN_YML_USAGE, run("Mod /freeze Nobody"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class FreezeCommands implements CommandExecutor {
 					player.sendMessage(EasyFreeze.getMainClass().getMessage("config_reload"));
 				
 				}
-				return false;
+				return true;
 			}
 			
 			if(!player.hasPermission(EasyFreeze.getMainClass().getMessage("freeze_permission"))) {
@@ -61,7 +61,7 @@ public class FreezeCommands implements CommandExecutor {
 		}
 		
 		
-		return false;
+		return true;
 	}
 	
 	/**

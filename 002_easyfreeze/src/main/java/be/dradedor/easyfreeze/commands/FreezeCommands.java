@@ -39,7 +39,7 @@ public class FreezeCommands implements CommandExecutor {
                     EasyFreeze.getMainClass().rlConfig();
                     p.sendMessage(EasyFreeze.getMainClass().getMessage("config_reload"));
                 }
-                return false;
+                return true;
             }
 
             if (!p.hasPermission(EasyFreeze.getMainClass().getMessage("freeze_permission"))) {
@@ -78,6 +78,6 @@ public class FreezeCommands implements CommandExecutor {
 
 
         } else p.sendMessage(EasyFreeze.getMainClass().getMessage("prefix") + EasyFreeze.getMainClass().getMessage("command_no_args"));
-        return false;
+        return true;
     }
 }

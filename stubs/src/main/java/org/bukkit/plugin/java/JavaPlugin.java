@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Bukkit API: a plug-in's main class. Its commands are those of its plugin.yml,
- * and its config is config.yml in plugins/NAME/ under the working folder, with the plug-in's own
- * config.yml as defaults.
+ * Stand-in for the Bukkit API: a plug-in's main class. Its commands, with their usage, are those of
+ * its plugin.yml, and its config is config.yml in plugins/NAME/ under the working folder, with the
+ * plug-in's own config.yml as defaults.
  */
 package org.bukkit.plugin.java;
 
@@ -27,7 +27,8 @@ public abstract class JavaPlugin {
     protected JavaPlugin() {
         Object declared = description.get("commands");
         if (declared instanceof Map<?, ?> map) {
-            map.keySet().forEach(name -> commands.put(name.toString(), new PluginCommand()));
+            map.forEach((name, entry) -> commands.put(name.toString(), new PluginCommand(
+                    entry instanceof Map<?, ?> keys && keys.get("usage") != null ? keys.get("usage").toString() : "")));
         }
     }
 
