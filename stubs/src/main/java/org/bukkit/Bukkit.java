@@ -3,6 +3,7 @@
  */
 package org.bukkit;
 
+import java.util.UUID;
 import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
@@ -27,5 +28,12 @@ public final class Bukkit {
      */
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
+    }
+
+    /**
+     * The online player with that UUID, or null.
+     */
+    public static Player getPlayer(UUID id) {
+        return server.getPlayer(id);
     }
 }

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -73,6 +74,10 @@ public class Server {
 
     public Player getPlayer(String name) {
         return players.get(name.toLowerCase());
+    }
+
+    public Player getPlayer(UUID id) {
+        return players.values().stream().filter(player -> player.getUniqueId().equals(id)).findFirst().orElse(null);
     }
 
     public void runTaskTimer(Runnable task, long delay, long period) {

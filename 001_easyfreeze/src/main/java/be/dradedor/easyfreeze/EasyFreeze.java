@@ -7,6 +7,7 @@ import be.dradedor.easyfreeze.runnable.FreezeRunnable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -19,7 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class EasyFreeze extends JavaPlugin {
 	
-	public HashMap<Player, FreezedPlayer> freezedPlayer = new HashMap<Player, FreezedPlayer>();
+	public HashMap<UUID, FreezedPlayer> freezedPlayer = new HashMap<UUID, FreezedPlayer>();
 	public HashMap<String, String> configResult = new HashMap<String, String>();
 	/**
 	 * Set in onEnable, so it is null until the plugin has been enabled.
@@ -118,34 +119,34 @@ public class EasyFreeze extends JavaPlugin {
 		saveConfig();
 	}
 	
-	public HashMap<Player, FreezedPlayer> getFreezedPlayers() {
+	public HashMap<UUID, FreezedPlayer> getFreezedPlayers() {
 		return freezedPlayer;
 	}
 	
 	public FreezedPlayer getFreezedPlayer(Player player) {
-		return freezedPlayer.get(player);
+		return freezedPlayer.get(player.getUniqueId());
 	}
 	
 	/**
 	 * A player who is not frozen is ignored.
 	 */
 	public void deleteFreezedPlayer(Player player) {
-		if(freezedPlayer.get(player) == null) {
+		if(freezedPlayer.get(player.getUniqueId()) == null) {
 			return;
 		}
 		
-		freezedPlayer.remove(player);
+		freezedPlayer.remove(player.getUniqueId());
 	}
 	
 	/**
 	 * Only the first freeze counts. A repeat call keeps the original moderator and saved location.
 	 */
 	public void addFreezedPlayer(Player player, Player moderator) {
-		if(freezedPlayer.get(player) != null) {
+		if(freezedPlayer.get(player.getUniqueId()) != null) {
 			return;
 		} else {
 		FreezedPlayer freezedPlayerClass = new FreezedPlayer(player, moderator);
-		freezedPlayer.put(player, freezedPlayerClass);
+		freezedPlayer.put(player.getUniqueId(), freezedPlayerClass);
 		}
 		
 	}

@@ -30,4 +30,11 @@ class EasyFreezeTest extends EasyFreezeJobs {
         assertEquals("", run("tick 4"));
         assertEquals(back, run("tick"));
     }
+
+    @Test
+    void rejoiningKeepsTheFreeze() {
+        run("Bob move 1 2 3", "Mod /freeze Bob", "Bob quit", "join Bob");
+        assertEquals("[Bob] stands at 1.0 2.0 3.0\n" + CHAT, run("tick"));
+        assertEquals(RELEASED, run("Mod /freeze Bob"));
+    }
 }

@@ -70,7 +70,7 @@ public class FreezeCommands implements CommandExecutor {
 	 */
 	public void freezedPlayer(Player player, Player moderator) {
 		
-		if(EasyFreeze.getMainClass().getFreezedPlayers().containsKey(player)) {
+		if(EasyFreeze.getMainClass().getFreezedPlayers().containsKey(player.getUniqueId())) {
 			EasyFreeze.getMainClass().deleteFreezedPlayer(player);
 			TitleAPI.getInstance().sendTitle(player, EasyFreeze.getMainClass().getMessage("player_goes_unfreeze_title"), EasyFreeze.getMainClass().getMessage("player_goes_unfreeze_subtitle"), 100);
 		} else {

@@ -13,7 +13,7 @@ public class PlayerEvent implements Listener {
 	public void onQuit(PlayerQuitEvent e) {
 		
 		// The moderator gets the disconnect notice five times. The map entry is not removed here.
-		if(EasyFreeze.getMainClass().getFreezedPlayers().containsKey(e.getPlayer())) {
+		if(EasyFreeze.getMainClass().getFreezedPlayers().containsKey(e.getPlayer().getUniqueId())) {
 			Player moderator = EasyFreeze.getMainClass().getFreezedPlayer(e.getPlayer()).getModerator();
 			for(int i = 0; i < 5; i++) {
 			moderator.sendMessage(EasyFreeze.getMainClass().getMessage("player_disconnect").replace("$player$", e.getPlayer().getDisplayName()));

@@ -1,5 +1,6 @@
 package be.dradedor.easyfreeze.player;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
@@ -16,8 +17,12 @@ public class FreezedPlayer {
 		freezedLocation = player.getLocation();
 	}
 	
+	/**
+	 * One who joins again is a new player object under the same UUID, so the online one is given.
+	 */
 	public Player getFreezedPlayer() {
-		return this.player;
+		Player online = Bukkit.getPlayer(this.player.getUniqueId());
+		return online != null ? online : this.player;
 	}
 	
 	public Player getModerator() {
@@ -25,6 +30,6 @@ public class FreezedPlayer {
 	}
 	
 	public void teleportPlayerToLastLocation() {
-		player.teleport(freezedLocation);
+		getFreezedPlayer().teleport(freezedLocation);
 	}
 }
