@@ -12,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -27,8 +28,8 @@ public abstract class JavaPlugin {
     protected JavaPlugin() {
         Object declared = description.get("commands");
         if (declared instanceof Map<?, ?> map) {
-            map.forEach((name, entry) -> commands.put(name.toString(), new PluginCommand(
-                    entry instanceof Map<?, ?> keys && keys.get("usage") != null ? keys.get("usage").toString() : "")));
+            map.forEach((name, entry) -> commands.put(name.toString(),
+                    new PluginCommand(entry instanceof Map<?, ?> keys ? Objects.toString(keys.get("usage"), "") : "")));
         }
     }
 
