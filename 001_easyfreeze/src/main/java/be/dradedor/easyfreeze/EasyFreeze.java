@@ -107,7 +107,7 @@ public class EasyFreeze extends JavaPlugin {
 	 */
 	public String getMessage(String key) {
 		if(configResult.get(key) != null) {
-			return configResult.get(key).toString();
+			return configResult.get(key);
 		} else {
 			
 			return "Hello, i found a problem in the configuration file. Reset the configuration and contact me if the problem persists. Error code: " + key;

@@ -86,7 +86,7 @@ public class EasyFreeze extends JavaPlugin {
      */
     public String getMessage(final String message) {
         if (this.configResult.get(message) != null) {
-            return this.configResult.get(message).toString();
+            return this.configResult.get(message);
         }
 
         return "Hello, i found a problem in the configuration file. Reset the configuration and contact me if the problem persists. Error code: " + message;
