@@ -145,8 +145,7 @@ public class EasyFreeze extends JavaPlugin {
 		if(freezedPlayer.get(player.getUniqueId()) != null) {
 			return;
 		} else {
-		FreezedPlayer freezedPlayerClass = new FreezedPlayer(player, moderator);
-		freezedPlayer.put(player.getUniqueId(), freezedPlayerClass);
+		freezedPlayer.put(player.getUniqueId(), new FreezedPlayer(player, moderator));
 		}
 		
 	}
