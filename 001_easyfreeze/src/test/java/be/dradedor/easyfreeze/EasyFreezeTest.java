@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * The shared jobs, and those of this edition's saved spot, repeating task and titles.
+ * The shared tests, and those of this edition's saved spot, repeating task and titles.
  */
-class EasyFreezeTest extends EasyFreezeJobs {
+class EasyFreezeTest extends EasyFreezeSharedTests {
 
     private static final String CHAT = "[Bob] §c§lYOU ARE FROZEN\n[Bob] §7Do not log out: a moderator will talk to you.\n";
     private static final String RELEASED = "[Bob] title: §aReleased | subtitle: §7You can move again | stay: 100 ticks\n";

@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * The shared jobs, and those of this edition's cancelled moves, commands and teleports.
+ * The shared tests, and those of this edition's cancelled moves, commands and teleports.
  */
-class EasyFreezeTest extends EasyFreezeJobs {
+class EasyFreezeTest extends EasyFreezeSharedTests {
 
     private static final String FROZEN = "§cBob, you are frozen. Do not log out.\n";
 

@@ -16,10 +16,10 @@ import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * The jobs that both editions share. Each edition's EasyFreezeTest extends this class, so they run
+ * The tests that both editions share. Each edition's EasyFreezeTest extends this class, so they run
  * against that edition's own code, loaded in the stand-in server as the README's start does.
  */
-abstract class EasyFreezeJobs {
+abstract class EasyFreezeSharedTests {
 
     static final Path CONFIG = Path.of("plugins", "EasyFreeze", "config.yml");
     static final String PREFIX = "§b[EasyFreeze] §r";
